@@ -1,0 +1,44 @@
+package br.com.valbenix.copadomundo2018.BuscaDadosWeb;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class BuscarGruposWeb extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
+    protected ArrayList<HashMap<String, String>> doInBackground(String... strings) {
+        HashMap<String, String> map;
+        ArrayList<HashMap<String, String>> lista = new ArrayList<>();
+
+        try {
+            URL url = new URL("http://dados.placar.example/Esportes/Grupos/GetGrupo/Evento/" + strings[0]);
+            URLConnection conn = url.openConnection();
+
+            conn.setDoInput(true);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            String str = "";
+            while ((str = reader.readLine()) != null) {
+                JSONArray json = new JSONArray(str);
+                for(int i=0;i<json.length();i++){
+                    JSONObject dados = (JSONObject) json.get(i);
+                    map = new HashMap<>();
+                    map.put("Codigo", dados.getString("Gru_Codigo"));
+                    map.put("Nome", dados.getString("Gru_Nome"));
+                    lista.add(map);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return lista;
+    }
+}
