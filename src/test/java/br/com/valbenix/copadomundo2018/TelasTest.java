@@ -127,7 +127,6 @@ public class TelasTest {
     }
 
     private static GruposDetalhesActivity abrirDetalhes(Intent intent) {
-        intent.setClassName("br.com.valbenix.copadomundo2018", GruposDetalhesActivity.class.getName());
         return Robolectric.buildActivity(GruposDetalhesActivity.class, intent).setup().get();
     }
 
