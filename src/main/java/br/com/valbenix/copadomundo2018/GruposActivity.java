@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,8 +48,8 @@ public class GruposActivity extends ListActivity {
 
                     listaGrupos = funcoes.carregarGrupos();
 
-                    // If carregarGrupos returns null, size() throws, the catch below swallows it,
-                    // and the progress bar stays visible.
+                    // If carregarGrupos returns null, size() throws, and the catch below hides the
+                    // progress bar and says so.
                     for (int i=0; i < listaGrupos.size(); i++) {
                         // Nome is rewritten in place, for example "A" becomes txtGrupo + " A".
                         // That prefixed name is what onListItemClick passes on as the detail
@@ -70,6 +71,12 @@ public class GruposActivity extends ListActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            barCarregando.setVisibility(View.INVISIBLE);
+                            Toast.makeText(GruposActivity.this, R.string.txtErroCarregar, Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import br.com.valbenix.listview.LazyAdapterGrupos;
 
@@ -16,6 +17,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -70,6 +72,9 @@ public class GruposDetalhesActivity extends ListActivity {
                 try {
 
                     listaGrupos = funcoes.carregarGrupoTimes(sCodigo);
+                    if (listaGrupos == null) {
+                        throw new IOException("Falha ao carregar o grupo");
+                    }
 
                     final ListAdapter adapter = new LazyAdapterGrupos(GruposDetalhesActivity.this, listaGrupos);
 
@@ -82,6 +87,12 @@ public class GruposDetalhesActivity extends ListActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            barCarregando.setVisibility(View.INVISIBLE);
+                            Toast.makeText(GruposDetalhesActivity.this, R.string.txtErroCarregar, Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -6,16 +6,18 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import br.com.valbenix.listview.LazyAdapter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Today's matches, reloaded every 30 seconds while the timer runs.
+ * Today's matches, reloaded every 30 seconds until the screen is destroyed.
  */
 public class JogosDiaActivity extends ListActivity {
 
@@ -75,6 +77,9 @@ public class JogosDiaActivity extends ListActivity {
 
                     //7-Do Dia
                     listaJogos = funcoes.carregarJogos(7);
+                    if (listaJogos == null) {
+                        throw new IOException("Falha ao carregar os jogos");
+                    }
 
                     final ListAdapter adapter = new LazyAdapter(JogosDiaActivity.this, listaJogos);
 
@@ -87,9 +92,21 @@ public class JogosDiaActivity extends ListActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            barCarregando.setVisibility(View.INVISIBLE);
+                            Toast.makeText(JogosDiaActivity.this, R.string.txtErroCarregar, Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerAtualizar.cancel();
+        super.onDestroy();
     }
 
 }

@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import br.com.valbenix.listview.LazyAdapter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -39,14 +41,17 @@ public class TodosJogosActivity extends ListActivity {
     private void carregarJogos() {
 
         barCarregando.setVisibility(View.VISIBLE);
-        // The fetch runs off the UI thread. If it throws, the catch swallows it and the progress
-        // bar stays visible.
+        // The fetch runs off the UI thread. If it fails, the progress bar is hidden and a message
+        // says so.
         new Thread() {
             public void run() {
                 try {
 
                     // Type 0 here versus 7 in JogosDiaActivity, with the same event code.
                     listaJogos = funcoes.carregarJogos(0);
+                    if (listaJogos == null) {
+                        throw new IOException("Falha ao carregar os jogos");
+                    }
 
                     final ListAdapter adapter = new LazyAdapter(TodosJogosActivity.this, listaJogos);
 
@@ -59,6 +64,12 @@ public class TodosJogosActivity extends ListActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            barCarregando.setVisibility(View.INVISIBLE);
+                            Toast.makeText(TodosJogosActivity.this, R.string.txtErroCarregar, Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -56,15 +56,15 @@ public class ImageLoader {
         File f = new File(cacheDir, String.valueOf(url.hashCode()));
         try {
             if (!f.exists()) {
-                InputStream is = new URL(url).openStream();
-                OutputStream os = new FileOutputStream(f);
-                Utils.CopyStream(is, os);
-                os.close();
-                is.close();
+                try (InputStream is = new URL(url).openStream(); OutputStream os = new FileOutputStream(f)) {
+                    Utils.CopyStream(is, os);
+                }
             }
             return BitmapFactory.decodeFile(f.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            // A broken download must not stay in the cache as the image.
+            f.delete();
             return null;
         }
     }

@@ -7,6 +7,7 @@ import static br.com.valbenix.copadomundo2018.ServicoRule.linha;
 import static br.com.valbenix.copadomundo2018.ServicoRule.textos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,15 @@ import android.widget.TextView;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.TimerTask;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelasTest {
@@ -45,6 +49,16 @@ public class TelasTest {
         assertEquals(R.drawable.imgtransparente, fundo(tela, 0));
         assertEquals(R.drawable.fundojogando, fundo(tela, 1));
         assertEquals(R.drawable.imgtransparente, fundo(tela, 2));
+    }
+
+    @Test
+    public void jogosDoDiaStopsItsReloadTimerWhenDestroyed() {
+        ActivityController<JogosDiaActivity> controle = Robolectric.buildActivity(JogosDiaActivity.class).setup();
+
+        controle.destroy();
+
+        assertThrows(IllegalStateException.class,
+                () -> controle.get().timerAtualizar.schedule(new TimerTask() { public void run() { } }, 0));
     }
 
     @Test
@@ -106,7 +120,7 @@ public class TelasTest {
     }
 
     @Test
-    public void withTheServiceUnreachableAListEndsEmpty() throws Exception {
+    public void withTheServiceUnreachableAScreenStopsLoadingAndSaysSo() throws Exception {
         int portaFechada;
         try (ServerSocket socket = new ServerSocket(0)) {
             portaFechada = socket.getLocalPort();
@@ -115,7 +129,10 @@ public class TelasTest {
 
         TodosJogosActivity tela = abrirAba("TodosJogos", TodosJogosActivity.class);
 
-        assertEquals(0, esperarLista(tela).getCount());
+        esperar(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(tela.getString(R.string.txtErroCarregar), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, tela.findViewById(R.id.barCarregando).getVisibility());
+        assertNull(tela.getListAdapter());
     }
 
     @Test

@@ -22,21 +22,24 @@ public class BuscarGruposWeb extends AsyncTask<String, Void, ArrayList<HashMap<S
             URLConnection conn = url.openConnection();
 
             conn.setDoInput(true);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String str = "";
-            while ((str = reader.readLine()) != null) {
-                JSONArray json = new JSONArray(str);
-                for(int i=0;i<json.length();i++){
-                    JSONObject dados = (JSONObject) json.get(i);
-                    map = new HashMap<>();
-                    map.put("Codigo", dados.getString("Gru_Codigo"));
-                    map.put("Nome", dados.getString("Gru_Nome"));
-                    lista.add(map);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String str = "";
+                while ((str = reader.readLine()) != null) {
+                    JSONArray json = new JSONArray(str);
+                    for(int i=0;i<json.length();i++){
+                        JSONObject dados = (JSONObject) json.get(i);
+                        map = new HashMap<>();
+                        map.put("Codigo", dados.getString("Gru_Codigo"));
+                        map.put("Nome", dados.getString("Gru_Nome"));
+                        lista.add(map);
+                    }
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed or partly read answer is no result: callers get null.
+            lista = null;
         }
 
         return lista;

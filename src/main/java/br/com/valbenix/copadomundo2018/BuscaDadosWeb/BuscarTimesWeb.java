@@ -20,20 +20,23 @@ public class BuscarTimesWeb extends AsyncTask<String, Void, HashMap<String, Stri
             URLConnection conn = url.openConnection();
 
             conn.setDoInput(true);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String str = "";
-            while ((str = reader.readLine()) != null) {
-                JSONArray json = new JSONArray(str);
-                for(int i=0;i<json.length();i++){
-                    JSONObject dados = (JSONObject) json.get(i);
-                    map = new HashMap<>();
-                    map.put("Codigo", dados.getString("Tim_Codigo"));
-                    map.put("Nome", dados.getString("Tim_Nome") );
-                    map.put("Bandeira", dados.getString("Tim_Bandeira").replace("~/","http://dados.placar.example/"));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String str = "";
+                while ((str = reader.readLine()) != null) {
+                    JSONArray json = new JSONArray(str);
+                    for(int i=0;i<json.length();i++){
+                        JSONObject dados = (JSONObject) json.get(i);
+                        map = new HashMap<>();
+                        map.put("Codigo", dados.getString("Tim_Codigo"));
+                        map.put("Nome", dados.getString("Tim_Nome") );
+                        map.put("Bandeira", dados.getString("Tim_Bandeira").replace("~/","http://dados.placar.example/"));
+                    }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed or partly read answer is no result: callers get null.
+            map = null;
         }
 
         return map;
