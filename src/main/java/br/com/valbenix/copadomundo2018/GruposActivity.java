@@ -26,9 +26,9 @@ public class GruposActivity extends ListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(br.com.valbenix.copadomundo2018.R.layout.grupos_activity);
+        setContentView(R.layout.grupos_activity);
 
-        barCarregando = (ProgressBar) findViewById(br.com.valbenix.copadomundo2018.R.id.barCarregando);
+        barCarregando = (ProgressBar) findViewById(R.id.barCarregando);
         barCarregando.setVisibility(View.INVISIBLE);
 
         funcoes = new Funcoes();

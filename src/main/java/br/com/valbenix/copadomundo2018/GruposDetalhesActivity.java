@@ -35,9 +35,9 @@ public class GruposDetalhesActivity extends ListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(br.com.valbenix.copadomundo2018.R.layout.gruposdetalhes_activity);
+        setContentView(R.layout.gruposdetalhes_activity);
 
-        barCarregando = (ProgressBar) findViewById(br.com.valbenix.copadomundo2018.R.id.barCarregando);
+        barCarregando = (ProgressBar) findViewById(R.id.barCarregando);
         barCarregando.setVisibility(View.INVISIBLE);
 
         funcoes = new Funcoes();

@@ -32,9 +32,9 @@ public class JogosDiaActivity extends ListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(br.com.valbenix.copadomundo2018.R.layout.jogosdia_activity);
+        setContentView(R.layout.jogosdia_activity);
 
-        barCarregando = (ProgressBar) findViewById(br.com.valbenix.copadomundo2018.R.id.barCarregando);
+        barCarregando = (ProgressBar) findViewById(R.id.barCarregando);
         barCarregando.setVisibility(View.INVISIBLE);
 
         funcoes = new Funcoes();
