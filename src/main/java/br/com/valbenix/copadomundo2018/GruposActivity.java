@@ -28,7 +28,7 @@ public class GruposActivity extends ListActivity {
 
         setContentView(R.layout.grupos_activity);
 
-        barCarregando = (ProgressBar) findViewById(R.id.barCarregando);
+        barCarregando = findViewById(R.id.barCarregando);
         barCarregando.setVisibility(View.INVISIBLE);
 
         funcoes = new Funcoes();

@@ -37,7 +37,7 @@ public class GruposDetalhesActivity extends ListActivity {
 
         setContentView(R.layout.gruposdetalhes_activity);
 
-        barCarregando = (ProgressBar) findViewById(R.id.barCarregando);
+        barCarregando = findViewById(R.id.barCarregando);
         barCarregando.setVisibility(View.INVISIBLE);
 
         funcoes = new Funcoes();
@@ -53,7 +53,7 @@ public class GruposDetalhesActivity extends ListActivity {
             // With no extras, neither the title nor the list is filled.
             if (bundle != null) {
 
-                TextView lblTitulo = (TextView) findViewById(R.id.lblTitulo);
+                TextView lblTitulo = findViewById(R.id.lblTitulo);
                 lblTitulo.setText(bundle.getString("Nome"));
 
                 // getString returns null if Codigo is missing, and that null is passed on as the

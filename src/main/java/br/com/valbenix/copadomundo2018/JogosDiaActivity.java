@@ -34,7 +34,7 @@ public class JogosDiaActivity extends ListActivity {
 
         setContentView(R.layout.jogosdia_activity);
 
-        barCarregando = (ProgressBar) findViewById(R.id.barCarregando);
+        barCarregando = findViewById(R.id.barCarregando);
         barCarregando.setVisibility(View.INVISIBLE);
 
         funcoes = new Funcoes();

@@ -29,7 +29,7 @@ public class TodosJogosActivity extends ListActivity {
 
         setContentView(R.layout.todosjogos_activity);
 
-        barCarregando = (ProgressBar) findViewById(R.id.barCarregando);
+        barCarregando = findViewById(R.id.barCarregando);
         barCarregando.setVisibility(View.INVISIBLE);
 
         funcoes = new Funcoes();

@@ -47,13 +47,13 @@ public class LazyAdapter extends BaseAdapter {
         if(convertView==null)
             vi = inflater.inflate(R.layout.list_view_jogos, null);
 
-        RelativeLayout layPrincipal = (RelativeLayout)vi.findViewById(R.id.layPrincipal);
+        RelativeLayout layPrincipal = vi.findViewById(R.id.layPrincipal);
 
-        TextView evento = (TextView)vi.findViewById(R.id.nome);
-        TextView result = (TextView)vi.findViewById(R.id.textPlacar);
-        ImageView bandeira1 = (ImageView)vi.findViewById(R.id.imgTime1);
-        ImageView bandeira2 = (ImageView)vi.findViewById(R.id.imgTime2);
-        TextView datahora = (TextView)vi.findViewById(R.id.local);
+        TextView evento = vi.findViewById(R.id.nome);
+        TextView result = vi.findViewById(R.id.textPlacar);
+        ImageView bandeira1 = vi.findViewById(R.id.imgTime1);
+        ImageView bandeira2 = vi.findViewById(R.id.imgTime2);
+        TextView datahora = vi.findViewById(R.id.local);
 
         result.setText(dadosLista.get(position).get("NomeTime1").toString()+" "+
                 dadosLista.get(position).get("GolTime1").toString()+" X "+

@@ -45,9 +45,9 @@ public class LazyAdapterGrupos extends BaseAdapter {
         if(convertView==null)
             vi = inflater.inflate(R.layout.list_view_grupos, null);
 
-        ImageView thumb_image = (ImageView)vi.findViewById(R.id.imagem);
-        TextView time = (TextView)vi.findViewById(R.id.time);
-        TextView pontos = (TextView)vi.findViewById(R.id.pontos);
+        ImageView thumb_image = vi.findViewById(R.id.imagem);
+        TextView time = vi.findViewById(R.id.time);
+        TextView pontos = vi.findViewById(R.id.pontos);
 
         time.setText( dadosLista.get(position).get("NomeTime").toString() );
         pontos.setText( dadosLista.get(position).get("Pontos").toString() );
